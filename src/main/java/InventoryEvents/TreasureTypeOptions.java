@@ -116,7 +116,7 @@ public class TreasureTypeOptions implements Listener{
 		String message = e.getMessage();
 		if (message.equalsIgnoreCase("cancel")) {
 			message(player, "&cCanceled!");
-			gui.TreasureTypeOptions(player, chatPlayers.get(player.getName()));
+			gui.treasureOptions(player, chatPlayers.get(player.getName()));
 			chatPlayers.remove(player.getName());
 			return;
 		}

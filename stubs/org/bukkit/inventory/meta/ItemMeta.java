@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+    String displayName;
+
+    public String getDisplayName() { return displayName; }
+
+    public void setDisplayName(String name) { displayName = name; }
+}

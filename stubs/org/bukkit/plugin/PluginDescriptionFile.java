@@ -1,0 +1,22 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+/** Stand-in: plugin.yml. */
+public class PluginDescriptionFile {
+    final Map<String, Object> yml;
+
+    public PluginDescriptionFile(InputStream stream) { yml = new Yaml().load(stream); }
+
+    public String getName() { return String.valueOf(yml.get("name")); }
+
+    public String getVersion() { return String.valueOf(yml.get("version")); }
+
+    public String getMain() { return String.valueOf(yml.get("main")); }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Map<String, Object>> getCommands() { return (Map<String, Map<String, Object>>) yml.get("commands"); }
+}
