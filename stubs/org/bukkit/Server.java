@@ -89,9 +89,10 @@ public class Server {
             break;
         case "click":
             Inventory open = player.open != null ? player.open : inventory;
-            InventoryClickEvent click = new InventoryClickEvent(open, player, Integer.parseInt(args[0]));
+            int slot = Integer.parseInt(args[0]);
+            InventoryClickEvent click = new InventoryClickEvent(open, player, slot);
             pluginManager.callEvent(click);
-            if (!click.isCancelled()) open.setItem(Integer.parseInt(args[0]), args.length > 1 ? item(args[1]) : null);
+            if (!click.isCancelled()) open.setItem(slot, args.length > 1 ? item(args[1]) : null);
             break;
         case "pickup":
             for (Item item : new ArrayList<>(player.getWorld().items)) {
