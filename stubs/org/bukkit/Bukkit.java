@@ -4,6 +4,7 @@ package org.bukkit;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
     static Server server;
@@ -11,6 +12,8 @@ public final class Bukkit {
     public static Server getServer() { return server; }
 
     public static String getVersion() { return server.getVersion(); }
+
+    public static BukkitScheduler getScheduler() { return server.scheduler; }
 
     public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
 

@@ -1,8 +1,6 @@
 // Stand-in of the Bukkit API (stubs/).
 package org.bukkit;
 
-import org.bukkit.block.Block;
-
 public class Location {
     final World world;
     final double x, y, z;
@@ -15,8 +13,6 @@ public class Location {
     }
 
     public World getWorld() { return world; }
-
-    public Block getBlock() { return new Block(this, Material.AIR, (byte) 0); }
 
     @Override
     public String toString() { return world.getName() + " " + x + "," + y + "," + z; }

@@ -24,11 +24,13 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
     final String version = System.getProperty("minecraft.version", "1.12.2");
     final ConsoleCommandSender console = new ConsoleCommandSender();
     final PluginManager pluginManager = new PluginManager();
+    final BukkitScheduler scheduler = new BukkitScheduler();
     final Map<String, PluginCommand> commands = new HashMap<>();
     final Map<String, Player> players = new HashMap<>();
     final Map<String, World> worlds = new HashMap<>();
@@ -61,6 +63,7 @@ public class Server {
             if (!line.trim().isEmpty())
                 try {
                     server.run(line.trim().split(" ", 3));
+                    server.scheduler.runTasks();
                 } catch (RuntimeException e) {
                     server.console.sendMessage("Could not run '" + line + "': " + e);
                 }

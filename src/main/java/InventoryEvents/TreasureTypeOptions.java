@@ -1,11 +1,12 @@
 package InventoryEvents;
 
-import java.util.HashMap;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.branotor.StoneTreasures.GUICreator;
 import me.branotor.StoneTreasures.MainTreasures;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
@@ -27,7 +28,7 @@ public class TreasureTypeOptions implements Listener{
 	Plugin plugin = MainTreasures.getPlugin(MainTreasures.class);
 	GUICreator gui = new GUICreator();
 	String guiPrefix = ChatColor.RED + "" + ChatColor.BOLD + "GUI > &r";
-	HashMap<String, String> chatPlayers = new HashMap<String, String>();
+	ConcurrentHashMap<String, String> chatPlayers = new ConcurrentHashMap<String, String>();
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
@@ -79,9 +80,9 @@ public class TreasureTypeOptions implements Listener{
 			String oldMat = capital(plugin.getConfig().getString("treasure-types." + current + ".GUI-display.item"));
 			plugin.getConfig().set("treasure-types." + current + ".GUI-display.item", comb);
 			plugin.saveConfig();
-			if (!oldMat.equals(capital(mat.toString())))
+			if (!oldMat.equals(capital(comb)))
 				message(player, "&7Changed item for " + current + " from " + oldMat
-						+ " to " + capital(mat.toString()) + "!");
+						+ " to " + capital(comb) + "!");
 			else
 				message(player, "&7Item didn't change!");
 			gui.treasureOptions(player, current);
@@ -113,47 +114,51 @@ public class TreasureTypeOptions implements Listener{
 		
 		// The chat line is cancelled so the new name or "cancel" is never broadcast.
 		e.setCancelled(true);
-		String message = e.getMessage();
-		if (message.equalsIgnoreCase("cancel")) {
-			message(player, "&cCanceled!");
-			gui.treasureOptions(player, chatPlayers.get(player.getName()));
-			chatPlayers.remove(player.getName());
-			return;
-		}
-		// Names with dots are refused because a dot would split the config path into nested
-		// sections.
-		if (message.contains(".")) {
-			message(player, "&cThe name cannot contain dots!");
-			return;
-		}
-		else {
-			String displayName = message;
-			message = color(message);
-			String name = ChatColor.stripColor(message);
-			String current = chatPlayers.get(player.getName());
-			String path = "treasure-types." + current;
-			message(player, "&7Changing name...");
-			// Every leaf value is copied under the new key before the old section is removed;
-			// getKeys(true) lists nested paths too, such as GUI-display.name.
-			for (String s : plugin.getConfig().getConfigurationSection(path).getKeys(true)) {
-				Object value = plugin.getConfig().get(path + "." + s);
-				// sections are rebuilt from their copied leaf values
-				if (value instanceof ConfigurationSection)
-					continue;
-				plugin.getConfig().set("treasure-types." + name + "." + s, value);
+		// The chat event runs off the main thread, so the rename is done on it.
+		Bukkit.getScheduler().runTask(plugin, () -> {
+			String message = e.getMessage();
+			if (message.equalsIgnoreCase("cancel")) {
+				message(player, "&cCanceled!");
+				gui.treasureOptions(player, chatPlayers.get(player.getName()));
+				chatPlayers.remove(player.getName());
+				return;
+			}
+			// Names with dots are refused because a dot would split the config path into nested
+			// sections.
+			if (message.contains(".")) {
+				message(player, "&cThe name cannot contain dots!");
+				return;
+			}
+			else {
+				String displayName = message;
+				message = color(message);
+				String name = ChatColor.stripColor(message);
+				String current = chatPlayers.get(player.getName());
+				String path = "treasure-types." + current;
+				message(player, "&7Changing name...");
+				// Every leaf value is copied under the new key before the old section is removed;
+				// getKeys(true) lists nested paths too, such as GUI-display.name.
+				for (String s : plugin.getConfig().getConfigurationSection(path).getKeys(true)) {
+					Object value = plugin.getConfig().get(path + "." + s);
+					// sections are rebuilt from their copied leaf values
+					if (value instanceof ConfigurationSection)
+						continue;
+					plugin.getConfig().set("treasure-types." + name + "." + s, value);
+					plugin.saveConfig();
+				}
+				// The raw input, still holding its & codes, is stored as the display name, while the
+				// config key is the text with colours stripped.
+				plugin.getConfig().set("treasure-types." + name + ".GUI-display.name", displayName);
+				message(player, "&7Name changed from " + current + " to " + message + " ");
+				// The old section is removed only after the copy, so the values exist under the new
+				// key before the old one goes; a name that only changes colours keeps its section.
+				if (!name.equals(current))
+					plugin.getConfig().set(path, null);
+				gui.treasureOptions(player, name);
+				chatPlayers.remove(player.getName());
 				plugin.saveConfig();
 			}
-			// The raw input, still holding its & codes, is stored as the display name, while the
-			// config key is the text with colours stripped.
-			plugin.getConfig().set("treasure-types." + name + ".GUI-display.name", displayName);
-			message(player, "&7Name changed from " + current + " to " + message + " ");
-			// The old section is removed only after the copy, so the values exist under the new
-			// key before the old one goes.
-			plugin.getConfig().set(path, null);
-			gui.treasureOptions(player, name);
-			chatPlayers.remove(player.getName());
-			plugin.saveConfig();
-		}
+		});
 
 	}
 	

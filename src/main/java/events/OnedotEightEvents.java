@@ -48,7 +48,7 @@ public class OnedotEightEvents implements Listener {
 		if (e.isCancelled()) return;
 		Player player = e.getPlayer();
 		if (plugin.getWorldGuardEnabled()) {
-			if (!((WorldGuardPlugin) worldGuard).canBuild(player,player.getEyeLocation().getBlock())) {
+			if (!((WorldGuardPlugin) worldGuard).canBuild(player,e.getBlock())) {
 				if (plugin.getConfig().getBoolean("options.debug"))
 					player.sendMessage("§cPlayer can't build here");
 				return;

@@ -44,8 +44,6 @@ public class Player extends HumanEntity implements CommandSender {
 
     public Location getLocation() { return new Location(world, 0, 64, 0); }
 
-    public Location getEyeLocation() { return new Location(world, 0, 65.62, 0); }
-
     public Inventory getInventory() { return inventory; }
 
     public void openInventory(Inventory inventory) {

@@ -21,6 +21,7 @@ import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -80,10 +81,9 @@ public class MainTreasures extends JavaPlugin {
         else
         {
         	int configVersion = getConfig().getInt("config.version");
-        	// getInt returns 0 for a missing key, and Integer.toString never returns null, so this
-        	// branch is never taken; a config without a version number matches none of the
-        	// branches below and gets no migration.
-        	if(Integer.toString(configVersion) == null)
+        	// getInt returns 0 for a missing key, so a config without a version number gets the
+        	// particle options.
+        	if(configVersion == 0)
         	{
             	configNull();
         	}
@@ -267,16 +267,14 @@ public class MainTreasures extends JavaPlugin {
                 getConfig().set("treasure-types." + s + ".GUI-display.damage", null);
                 getServer().getConsoleSender().sendMessage("§eChanged location of damage value for " + s + " GUI-display");
             }
-            // One is added so the loop below can start at 1 and still reach the last key; with
-            // three treasures the bound becomes 4 and x runs 1, 2, 3.
-            int treasureLength = getConfig().getConfigurationSection("treasure-types." + s + ".treasures").getKeys(false).size();
-            treasureLength++;
-            for(int x = 1; x < treasureLength; x++)
+            // A type without a treasures section has no treasures to move.
+            ConfigurationSection treasureSection = getConfig().getConfigurationSection("treasure-types." + s + ".treasures");
+            if(treasureSection == null)
+                continue;
+            for(String x : treasureSection.getKeys(false))
             {
-                // Assumes treasures are keyed 1..n with no gaps; a missing index makes getString
-                // return null and this call throws, stopping the whole migration for every later
-                // type.
-                if(getConfig().getString("treasure-types." + s + ".treasures." + x + ".type").equalsIgnoreCase("item"))
+                // A treasure without a type is left as it is.
+                if("item".equalsIgnoreCase(getConfig().getString("treasure-types." + s + ".treasures." + x + ".type")))
                 {
                     int damage = getConfig().getInt("treasure-types." + s + ".treasures." + x + ".damage-value");
                     String item = getConfig().getString("treasure-types." + s + ".treasures." + x + ".item");

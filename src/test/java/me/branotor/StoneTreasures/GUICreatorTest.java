@@ -22,7 +22,7 @@ public class GUICreatorTest extends ServerTest {
 	public void saveDisplayItem() throws Exception {
 		String out = run(null, OPEN + "Steve click 24\nSteve click 24 WOOL:14\nSteve click 11\n"
 				+ "Steve click 24\nSteve click 11\n");
-		assertTrue(out, out.contains("Changed item for default from Stone to Wool!"));
+		assertTrue(out, out.contains("Changed item for default from Stone to Wool:14!"));
 		assertTrue(out, out.contains("Display item cannot be air!"));
 		assertEquals("WOOL:14", config().getString("treasure-types.default.GUI-display.item"));
 	}
@@ -30,11 +30,11 @@ public class GUICreatorTest extends ServerTest {
 	@Test
 	public void renameByChat() throws Exception {
 		String out = run(null, OPEN + "Steve click 15\nSteve chat &bShiny\n"
-				+ "Steve click 15\nSteve chat cancel\nSteve click 15\nSteve chat a.b\n");
+				+ "Steve click 15\nSteve chat cancel\nSteve click 15\nSteve chat a.b\nSteve chat &aShiny\n");
 		assertTrue(out, out.contains("Name changed from default to Shiny"));
 		assertTrue(out, out.contains("Canceled!\nSteve opens Shiny GUI Options"));
 		assertTrue(out, out.contains("The name cannot contain dots!"));
-		assertEquals("&bShiny", config().getString("treasure-types.Shiny.GUI-display.name"));
+		assertEquals("&aShiny", config().getString("treasure-types.Shiny.GUI-display.name"));
 		assertEquals("DIAMOND", config().getString("treasure-types.Shiny.treasures.1.item"));
 		assertNull(config().get("treasure-types.default"));
 	}

@@ -30,7 +30,8 @@ public class MainTreasuresTest extends ServerTest {
 	public void version1ConfigMovesToTheVersion2Layout() throws Exception {
 		run("config:\n  version: 1\ntreasure-types:\n  default:\n    display: x\n    message: old\n    drop-message: old drop\n"
 				+ "    GUI-display:\n      item: WOOL\n      damage: 3\n"
-				+ "    treasures:\n      1:\n        type: item\n        item: DIAMOND\n        damage-value: 2\n", "");
+				+ "    treasures:\n      1:\n        type: item\n        item: DIAMOND\n        damage-value: 2\n"
+				+ "      3:\n        type: item\n        item: WOOL\n        damage-value: 5\n  other:\n    message: hi\n", "");
 		FileConfiguration config = config();
 		assertEquals(2, config.getInt("config.version"));
 		assertEquals("old", config.getString("treasure-types.default.message.message"));
@@ -38,6 +39,7 @@ public class MainTreasuresTest extends ServerTest {
 		assertEquals("WOOL:3", config.getString("treasure-types.default.GUI-display.item"));
 		assertEquals("DIAMOND:2", config.getString("treasure-types.default.treasures.1.item"));
 		assertNull(config.get("treasure-types.default.treasures.1.damage-value"));
+		assertEquals("WOOL:5", config.getString("treasure-types.default.treasures.3.item"));
 	}
 
 	@Test
