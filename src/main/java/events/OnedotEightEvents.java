@@ -28,7 +28,7 @@ import org.bukkit.plugin.Plugin;
  */
 public class OnedotEightEvents implements Listener {
 
-	MainTreasures plugin = (MainTreasures) MainTreasures.getPlugin(MainTreasures.class);
+	MainTreasures plugin = MainTreasures.getPlugin(MainTreasures.class);
 	TreasureEvents TE = new TreasureEvents();
 	Plugin worldGuard = (WorldGuardPlugin) Bukkit.getServer().getPluginManager().getPlugin("WorldGuard");
  	HashMap<ItemStack, Player> soulBound = TE.getSoulBound();

@@ -28,7 +28,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class TreasureEvents implements Listener {
 
-	MainTreasures plugin = (MainTreasures) MainTreasures.getPlugin(MainTreasures.class);
+	MainTreasures plugin = MainTreasures.getPlugin(MainTreasures.class);
 	HashMap<ItemStack, Player> soulBound = new HashMap<ItemStack, Player>();
 	// Created on first use: OnedotEightEvents creates a TreasureEvents of its own, so creating it
 	// when this one is created would recurse.
