@@ -257,10 +257,10 @@ public class MainTreasures extends JavaPlugin {
             if(getConfig().getString("treasure-types." + s + ".GUI-display.damage") != null)
             {
                 String item = getConfig().getString("treasure-types." + s + ".GUI-display.item");
-                String damage = Integer.toString(getConfig().getInt("treasure-types." + s + ".GUI-display.damage"));
+                int damage = getConfig().getInt("treasure-types." + s + ".GUI-display.damage");
                 // A damage of 0 is left off the item name, so "STONE" stays "STONE" while damage 3
                 // gives "STONE:3".
-                if(Integer.parseInt(damage) != 0)
+                if(damage != 0)
                 {
                     getConfig().set("treasure-types." + s + ".GUI-display.item", item + ":" + damage);
                 }
